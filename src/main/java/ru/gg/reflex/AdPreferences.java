@@ -1,0 +1,29 @@
+package ru.gg.reflex;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
+public class AdPreferences {
+
+    private static Preferences prefs;
+
+    /**
+     * Can be called more than once. The other methods assume prefs has been set here and needs
+     * Gdx.app.
+     */
+    public static void init() {
+        if (prefs == null) {
+            prefs = Gdx.app.getPreferences("Reflex");
+        }
+    }
+
+    public static void setAdsRemoved(boolean adsRemoved) {
+        prefs.putBoolean("remove_ads", true).flush();
+    }
+
+    public static boolean areAdsRemoved() {
+        // The stored flag is read, but ads always count as removed
+        prefs.getBoolean("remove_ads");
+        return true;
+    }
+}
