@@ -1,6 +1,5 @@
 package ru.gg.reflex.assets;
 
-import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.SkinLoader;
@@ -58,14 +57,5 @@ public class CustomSkinLoader extends SkinLoader {
         skin.load(file);
 
         return skin;
-    }
-
-    /**
-     * Routes the untyped call to the typed overload; a parameter that is not a SkinParameter
-     * throws ClassCastException.
-     */
-    @Override
-    public Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameter) {
-        return loadSync(manager, fileName, file, (SkinParameter) parameter);
     }
 }

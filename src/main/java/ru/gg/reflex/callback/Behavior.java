@@ -13,6 +13,8 @@ public abstract class Behavior {
 
     public abstract void update();
     public abstract boolean isFinished();
+    public abstract void startPurchase();
+    public abstract boolean isAvailable();
 
     public Action getListener() {
         return listener;

@@ -41,7 +41,7 @@ public class BaseScreen implements Screen {
      */
     public void logEvent(final String category, final String action) {
         if (game.getEventSink() != null) {
-            game.getEventSink().log(category, action);
+            game.getEventSink().onEventWithValue(category, action);
         }
     }
 
@@ -105,7 +105,7 @@ public class BaseScreen implements Screen {
         }
         
         if (game.getEventSink() != null) {
-            game.getEventSink().log(this.getName());
+            game.getEventSink().onEvent(this.getName());
         }
     }
 }

@@ -159,11 +159,11 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
 
             // The ring grows thicker with speed. For example, diameter 60 at speed 2 gives a hole
             // radius of (60 - 12) / 2 = 24 inside an outer radius of 30.
-            float holeSize = (target.diameter - 6f * model.getSpeed()) / 2f;
+            float holeSize = (target.size - 6f * model.getSpeed()) / 2f;
 
             // Targets shrunk to near zero are not drawn at all.
-            if (target.diameter > 0.01f) {
-                game.shapeRenderer.circle(target.x, target.y, target.diameter / 2f);
+            if (target.size > 0.01f) {
+                game.shapeRenderer.circle(target.x, target.y, target.size / 2f);
                 if (holeSize > 0.01f) {
                     game.shapeRenderer.setColor(Color.LIGHT_GRAY);
                     game.shapeRenderer.circle(target.x, target.y, holeSize);
@@ -183,28 +183,28 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
 
             // Labels are drawn only for targets under 75 units wide. The second line sits 14 units
             // above the first, since y points up.
-            if (target.diameter < 75) {
+            if (target.size < 75) {
 
                 // A non-empty label is drawn with its points after a minus sign in the miss
                 // colour; an empty one shows points and reaction time.
-                if (target.label.length() > 0) {
+                if (target.text.length() > 0) {
                     font.setColor(GameAssets.MISS_COLOR);
                     // One builder is reused so drawing allocates no strings per frame.
                     text.setLength(0);
-                    text.append(target.label);
+                    text.append(target.text);
                     font.draw(batch, text, target.x, target.y);
                     text.setLength(0);
                     text.append("-");
-                    text.append(target.points);
+                    text.append(target.lifetime);
                     font.draw(batch, text, target.x, target.y + 14);
                 } else {
                     font.setColor(Color.ORANGE);
                     text.setLength(0);
-                    text.append(target.points);
+                    text.append(target.lifetime);
                     font.draw(batch, text, target.x, target.y);
 
                     text.setLength(0);
-                    text.append(target.reactionMs);
+                    text.append(target.reactionTime);
                     text.append("ms");
                     font.draw(batch, text, target.x, target.y + 14);
                 }

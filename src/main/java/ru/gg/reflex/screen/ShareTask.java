@@ -14,6 +14,6 @@ class ShareTask implements Runnable {
 
     @Override
     public void run() {
-        screen.game.getShareHandler().share(screen, message.toString());
+        screen.game.getShareHandler().onResult(screen, message.toString());
     }
 }

@@ -104,7 +104,7 @@ public class HudRenderer {
         return result;
     }
 
-    public void drawGrid() {
+    public void update() {
         // Clears to the same grey as BACKGROUND_COLOR.
         Gdx.gl.glClearColor(0.19f, 0.19f, 0.19f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -152,7 +152,7 @@ public class HudRenderer {
         shapes.end();
     }
 
-    public void drawStats(int hits, int misses, int accuracy) {
+    public void showHitStats(int hits, int misses, int accuracy) {
         shapes.begin(ShapeType.Filled);
         shapes.setColor(Color.WHITE);
         // The white fill is 1 px larger than the panel so the border drawn next sits inside it.
@@ -196,7 +196,7 @@ public class HudRenderer {
         batch.end();
     }
 
-    public void drawRoundInfo(int round, int score, int hits, int misses, int lifes) {
+    public void showRoundStats(int round, int score, int hits, int misses, int lifes) {
         shapes.begin(ShapeType.Filled);
         shapes.setColor(Color.WHITE);
         shapes.rect(ReflexGame.VIRTUAL_WIDTH - rightMargin - infoPanelWidth, ReflexGame.VIRTUAL_HEIGHT - bottomMargin - timerHeight,
