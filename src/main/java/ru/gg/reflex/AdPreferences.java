@@ -18,12 +18,10 @@ public class AdPreferences {
     }
 
     public static void setAdsRemoved(boolean adsRemoved) {
-        prefs.putBoolean("remove_ads", true).flush();
+        prefs.putBoolean("remove_ads", adsRemoved).flush();
     }
 
     public static boolean areAdsRemoved() {
-        // The stored flag is read, but ads always count as removed
-        prefs.getBoolean("remove_ads");
-        return true;
+        return prefs.getBoolean("remove_ads");
     }
 }

@@ -56,6 +56,7 @@ public class AndroidLauncher extends AndroidApplication implements Action {
         ReflexGame game = new ReflexGame();
         game.setShareHandler(shareHandler);
         game.setEventSink(new AndroidEventSink());
+        game.setBilling(new StoreBilling(this));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // initializeForView sets up the libGDX backend, so Gdx.app is available for

@@ -197,7 +197,7 @@ public class GameModel {
                 item.state = 1;
                 item.x = x;
                 item.y = y;
-                item.direction = 0;
+                item.age = 0;
                 spawned = true;
             }
         }
