@@ -2,7 +2,6 @@ package ru.gg.reflex.android;
 
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.junit.Test;
@@ -15,8 +14,9 @@ import ru.gg.reflex.ReflexGame;
 
 /**
  * The program's start here: Robolectric stands in for Android, ShadowAndroidGraphics (named in
- * robolectric.properties) for the GPU, and libGDX natives stay unloaded. It brings up AndroidLauncher in the manifest's ReflexApp and
- * prints what came up. There is no GL surface, so ReflexGame's frames don't run.
+ * robolectric.properties) for the GPU, and libGDX natives stay unloaded. It brings up
+ * AndroidLauncher in the manifest's ReflexApp and prints what came up. There is no GL surface, so
+ * ReflexGame's frames don't run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -26,7 +26,7 @@ public class Start {
         GdxNativesLoader.disableNativesLoading = true;
         AndroidLauncher launcher = Robolectric.setupActivity(AndroidLauncher.class);
         ViewGroup root = launcher.findViewById(R.id.root_view);
-        ReflexGame game = (ReflexGame) ((AndroidLauncher) Gdx.app).getApplicationListener();
+        ReflexGame game = (ReflexGame) launcher.getApplicationListener();
         System.out.println("application: " + launcher.getApplication().getClass().getName());
         System.out.println("root view holds: " + root.getChildAt(0).getClass().getName());
         System.out.println("game: " + game.getClass().getName());
