@@ -103,6 +103,7 @@ public class ReflexGame extends ScreenApplication {
         // disposed.
         super.dispose();
         batch.dispose();
+        shapeRenderer.dispose();
         configStore.disposeFonts();
         assetsLoader.disposeAssets();
     }

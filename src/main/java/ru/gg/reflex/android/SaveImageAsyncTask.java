@@ -21,7 +21,7 @@ class SaveImageAsyncTask extends AsyncRunner {
     }
 
     /**
-     * saveToGallery disposes the pixmap only when the write succeeds.
+     * saveToGallery disposes the pixmap whether or not the write succeeds.
      */
     protected Boolean doSave(Void... params) {
         return ScreenshotUtils.saveToGallery(fileName, pixmap);

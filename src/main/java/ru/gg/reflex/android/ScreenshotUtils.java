@@ -86,18 +86,19 @@ public class ScreenshotUtils {
     }
 
     /**
-     * Returns false on any exception. The snapshot is disposed only after a successful write.
+     * Returns false on any exception. The snapshot is disposed whether or not the write succeeds.
      */
     public static boolean saveToGallery(String fileName, Pixmap snapshot) {
         try {
             FileHandle fd = new FileHandle(fileName);
             ImageExporter exporter = new ImageExporter(80);
             exporter.saveAsJpeg(fd, snapshot);
-            snapshot.dispose();
             return true;
         } catch (Exception e) {
             Throwable t = e;
             Log.debugException("got Exception while storing report to gallery", t);
+        } finally {
+            snapshot.dispose();
         }
         return false;
     }

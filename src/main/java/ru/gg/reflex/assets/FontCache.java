@@ -25,7 +25,7 @@ public class FontCache {
         // Rasterized at double size and drawn at half scale
         parameter.size = (int) (size / 0.5f);
         parameter.minFilter = TextureFilter.Linear;
-        parameter.magFilter = TextureFilter.MipMapLinearLinear;
+        parameter.magFilter = TextureFilter.Linear;
         // For example, size 16 is rasterized at 32 px and drawn at 0.5 scale, giving 16.
         BitmapFont result = generator.generateFont(parameter);
         result.setScale(0.5f);
@@ -68,8 +68,8 @@ public class FontCache {
     }
 
     /**
-     * Disposes every cached font and empties the cache; fonts handed out earlier must not be drawn
-     * afterwards.
+     * Disposes the default font and every cached font and empties the cache; fonts handed out
+     * earlier must not be drawn afterwards.
      */
     public void disposeFonts() {
         Iterator iter = fontCache.values().iterator();
@@ -82,5 +82,6 @@ public class FontCache {
             }
         }
         fontCache.clear();
+        defaultFont.dispose();
     }
 }

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 public class ImageExporter {
     private int quality;
 
@@ -16,7 +19,7 @@ public class ImageExporter {
      * Copies pixel by pixel because Pixmap.getPixel returns RGBA8888 while Bitmap.createBitmap
      * expects packed ARGB ints.
      */
-    public void saveAsJpeg(FileHandle file, Pixmap pixmap) {
+    public void saveAsJpeg(FileHandle file, Pixmap pixmap) throws IOException {
         int width = pixmap.getWidth(), height = pixmap.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; ++y)
@@ -29,8 +32,14 @@ public class ImageExporter {
             }
 
         Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        OutputStream out = file.write(false);
         // quality goes straight to Bitmap.compress, which accepts 0 to 100.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, file.write(false));
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } finally {
+            // Closing flushes the file and releases its descriptor.
+            out.close();
+        }
         // Frees the native pixels right after compression; the bitmap must not be used afterwards.
         bitmap.recycle();
     }
