@@ -1,31 +1,30 @@
 package ru.gg.reflex;
 
-import com.c.a.b;
-import com.c.a.m;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 public class EventLogger {
 
-    private static b logger;
+    private static Bus bus;
 
     /**
-     * Must run before track or trackError. Only trackWarning does nothing when the logger is
-     * missing.
+     * Must run before register or unregister. Only post does nothing when the bus is missing.
      */
     static void init() {
-        logger = new b(m.a);
+        bus = new Bus(ThreadEnforcer.ANY);
     }
 
-    public static void track(Object event) {
-        logger.a(event);
+    public static void register(Object object) {
+        bus.register(object);
     }
 
-    public static void trackError(Object event) {
-        logger.b(event);
+    public static void unregister(Object object) {
+        bus.unregister(object);
     }
 
-    public static void trackWarning(Object event) {
-        if (logger != null) {
-            logger.c(event);
+    public static void post(Object event) {
+        if (bus != null) {
+            bus.post(event);
         }
     }
 }

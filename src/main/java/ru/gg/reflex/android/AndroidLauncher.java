@@ -23,11 +23,11 @@ public class AndroidLauncher extends AndroidApplication implements Action {
     private ScreenshotSharer shareHandler;
 
     /**
-     * Logs a warning, then pauses the dialog manager. The warning is dropped if EventLogger has
-     * not been initialised.
+     * Posts an event, then pauses the dialog manager. The event is dropped if EventLogger has not
+     * been initialised.
      */
     public void perform() {
-        EventLogger.trackWarning(new GameScreen());
+        EventLogger.post(new GameScreen());
         screenApp.onPause();
     }
 

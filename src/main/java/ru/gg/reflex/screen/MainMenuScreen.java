@@ -62,7 +62,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
 
         updateAdState();
 
-        EventLogger.track(this);
+        EventLogger.register(this);
     }
 
     /**
@@ -145,7 +145,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
 
     @Override
     public void dispose() {
-        EventLogger.trackError(this);
+        EventLogger.unregister(this);
         stage.dispose();
         super.dispose();
     }
