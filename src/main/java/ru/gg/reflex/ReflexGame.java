@@ -28,12 +28,12 @@ public class ReflexGame extends ScreenApplication {
     private static ReflexGame instance;
     public SpriteBatch batch;
     public ShapeRenderer shapeRenderer;
-    private ScreenListener screen;
+    private ScreenListener screenListener;
     private ResultCallback shareHandler;
     private Behavior billing;
-    private FontCache configStore;
+    private FontCache fontCache;
     private GameAssets assetsLoader;
-    private SkinManager audioManager;
+    private SkinManager skinManager;
     private AssetManager assetManager;
     private boolean assetsReady;
     /**
@@ -41,7 +41,7 @@ public class ReflexGame extends ScreenApplication {
      * without a null check.
      */
     private EventSink eventSink = new NullEventSink();
-    private HudRenderer tracker;
+    private HudRenderer hudRenderer;
 
     public static ReflexGame getInstance() {
         return instance;
@@ -82,20 +82,20 @@ public class ReflexGame extends ScreenApplication {
         Profiler.start();
 
         // The font cache is built before SkinManager, which takes it as a dependency.
-        configStore = new FontCache();
-        configStore.preloadFonts();
+        fontCache = new FontCache();
+        fontCache.preloadFonts();
 
         assetManager = new AssetManager();
         assetsLoader = new GameAssets(assetManager);
         // Assets are only queued here; render() drives loading to completion.
         assetsLoader.queueAssets();
-        audioManager = new SkinManager(assetManager, configStore);
-        audioManager.queueAssets();
-        tracker = new HudRenderer(this);
+        skinManager = new SkinManager(assetManager, fontCache);
+        skinManager.queueAssets();
+        hudRenderer = new HudRenderer(this);
     }
 
-    public ScreenListener getScreen() {
-        return screen;
+    public ScreenListener getScreenListener() {
+        return screenListener;
     }
 
     public void dispose() {
@@ -104,12 +104,12 @@ public class ReflexGame extends ScreenApplication {
         super.dispose();
         batch.dispose();
         shapeRenderer.dispose();
-        configStore.disposeFonts();
+        fontCache.disposeFonts();
         assetsLoader.disposeAssets();
     }
 
-    public boolean hasScreen() {
-        return screen != null;
+    public boolean hasScreenListener() {
+        return screenListener != null;
     }
 
     public EventSink getEventSink() {
@@ -124,20 +124,20 @@ public class ReflexGame extends ScreenApplication {
         screenManager.replace(new MainMenuScreen(this));
     }
 
-    public FontCache getConfigStore() {
-        return configStore;
+    public FontCache getFontCache() {
+        return fontCache;
     }
 
     public GameAssets getAssetsLoader() {
         return assetsLoader;
     }
 
-    public SkinManager getAudioManager() {
-        return audioManager;
+    public SkinManager getSkinManager() {
+        return skinManager;
     }
 
-    public HudRenderer getTracker() {
-        return tracker;
+    public HudRenderer getHudRenderer() {
+        return hudRenderer;
     }
 
     @Override
@@ -150,17 +150,17 @@ public class ReflexGame extends ScreenApplication {
             // When the queue drains without the skin, loadSkin() is called and later frames keep
             // updating until isSkinLoaded() holds.
             if (assetManager.update()) {
-                if (audioManager.isSkinLoaded()) {
+                if (skinManager.isSkinLoaded()) {
                     // Set first so the next frame renders screens instead of polling the loader.
                     assetsReady = true;
                     // Loaded assets are fetched and the button style is built before the menu
                     // screen is created.
                     assetsLoader.fetchAssets();
-                    audioManager.buildButtonStyle();
+                    skinManager.buildButtonStyle();
                     Profiler.stop("assets loaded");
                     showMainMenu();
                 } else {
-                    audioManager.loadSkin();
+                    skinManager.loadSkin();
                 }
             }
         }

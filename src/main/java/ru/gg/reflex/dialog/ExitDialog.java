@@ -19,11 +19,11 @@ public class ExitDialog extends GameDialog {
      * ReflexGame.getInstance().
      */
     public ExitDialog(ReflexGame game) {
-        super("Are you sure you want to exit?", game.getAudioManager().getSkin(), "dialog");
+        super("Are you sure you want to exit?", game.getSkinManager().getSkin(), "dialog");
     }
 
     private void addButtons() {
-        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getAudioManager().getButtonStyle();
+        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getSkinManager().getButtonStyle();
         MenuButton menuButton = new MenuButton("Yes", buttonStyle);
         button(menuButton, YES_ID);
         menuButton = new MenuButton("No", buttonStyle);

@@ -22,13 +22,13 @@ public class GameOverDialog extends GameDialog {
     public GameOverDialog(ReflexGame game) {
         // The game must reach super so getGame() is already set when setup() runs inside that
         // constructor.
-        super(game, "Game Over", game.getAudioManager().getSkin(), "dialog");
+        super(game, "Game Over", game.getSkinManager().getSkin(), "dialog");
     }
 
     @Override
     protected void setup() {
         super.setup();
-        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getAudioManager().getButtonStyle();
+        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getSkinManager().getButtonStyle();
         MenuButton menuButton = new MenuButton("New Game", buttonStyle);
         button(menuButton, NEW_GAME_ID);
         // The second button is either Share Result or Main Menu, so a listener sees SHARE_ID or

@@ -12,11 +12,11 @@ public class PauseDialog extends GameDialog {
 
     public PauseDialog(ReflexGame game) {
         // No game is passed, so getGame() returns null here.
-        super("Paused", game.getAudioManager().getSkin(), "dialog");
+        super("Paused", game.getSkinManager().getSkin(), "dialog");
     }
 
     private void addButtons() {
-        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getAudioManager().getButtonStyle();
+        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getSkinManager().getButtonStyle();
         MenuButton menuButton = new MenuButton("Resume", buttonStyle);
         // Resume comes first, then Main Menu; listeners tell them apart by RESUME_ID and MENU_ID.
         button(menuButton, RESUME_ID);

@@ -13,7 +13,7 @@ public class RulesDialog extends GameDialog {
 
     public RulesDialog(ReflexGame game) {
         // No game is passed, so getGame() returns null here.
-        super("Rules", game.getAudioManager().getSkin(), "dialog");
+        super("Rules", game.getSkinManager().getSkin(), "dialog");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RulesDialog extends GameDialog {
         text.setWrap(true);
         getContentTable().row();
 
-        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getAudioManager().getButtonStyle();
+        TextButton.TextButtonStyle buttonStyle = ReflexGame.getInstance().getSkinManager().getButtonStyle();
         MenuButton menuButton = new MenuButton("Close", buttonStyle);
         button(menuButton, CLOSE_ID);
 

@@ -11,7 +11,7 @@ import ru.gg.reflex.ReflexGame;
 
 /**
  * Shared screen base: an 800x480 camera and extend viewport, plus forwarding of lifecycle events
- * by screen name while game.hasScreen() is true.
+ * by screen name while game.hasScreenListener() is true.
  */
 public class BaseScreen implements Screen {
     final ReflexGame game;
@@ -63,15 +63,15 @@ public class BaseScreen implements Screen {
 
     @Override
     public void hide() {
-        if (game.hasScreen()) {
-            game.getScreen().onScreenHidden(getName());
+        if (game.hasScreenListener()) {
+            game.getScreenListener().onScreenHidden(getName());
         }
     }
 
     @Override
     public void pause() {
-        if (game.hasScreen()) {
-            game.getScreen().onScreenPaused(getName());
+        if (game.hasScreenListener()) {
+            game.getScreenListener().onScreenPaused(getName());
         }
     }
 
@@ -93,15 +93,15 @@ public class BaseScreen implements Screen {
 
     @Override
     public void resume() {
-        if (game.hasScreen()) {
-            game.getScreen().onScreenResumed(getName());
+        if (game.hasScreenListener()) {
+            game.getScreenListener().onScreenResumed(getName());
         }
     }
 
     @Override
     public void show() {
-        if (game.hasScreen()) {
-            game.getScreen().onScreenShown(getName());
+        if (game.hasScreenListener()) {
+            game.getScreenListener().onScreenShown(getName());
         }
         
         if (game.getEventSink() != null) {

@@ -44,7 +44,7 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
         assets = game.getAssetsLoader();
 
         /* Allocate real objects here. */
-        font = game.getConfigStore().getFont("ProximaNovaRegular", 16);
+        font = game.getFontCache().getFont("ProximaNovaRegular", 16);
 
         model = new GameModel();
 
@@ -307,7 +307,7 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
         batch.setProjectionMatrix(camera.combined);
         game.shapeRenderer.setProjectionMatrix(camera.combined);
 
-        game.getTracker().update();
+        game.getHudRenderer().update();
 
         // Read before the update, so the frame that ends the game still draws the targets.
         boolean updateGame = state == GameState.Running;
@@ -373,9 +373,9 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
             totalTime = newTotalTime;
         }
 
-        game.getTracker().showHitStats(model.getHits(), model.getMisses(),
+        game.getHudRenderer().showHitStats(model.getHits(), model.getMisses(),
                 model.getAccuracy());
-        game.getTracker().showRoundStats(model.getRound(), model.getScore(),
+        game.getHudRenderer().showRoundStats(model.getRound(), model.getScore(),
                 roundTime, totalTime, model.getConsecutiveMisses());
 
         // The stage acts and draws only in the states where a dialog can be up.

@@ -41,7 +41,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
         super(game);
 
         /* Allocate real objects here. */
-        font = game.getConfigStore().getFont("ProximaNovaRegular", 22);
+        font = game.getFontCache().getFont("ProximaNovaRegular", 22);
 
         // Build GUI
         stage = new Stage(viewport);
@@ -69,7 +69,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
      * Draws a menu button.
      */
     private void drawMenuItem(MenuItem item) {
-        final BitmapFont font = game.getConfigStore().getFont("ProximaNovaRegular", item.getFontSize());
+        final BitmapFont font = game.getFontCache().getFont("ProximaNovaRegular", item.getFontSize());
 
         TextBounds bounds = font.getWrappedBounds(item.getLabel(), item.getWrapWidth());
 
@@ -170,7 +170,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
         Gdx.gl.glClearColor(0, 0, 0.2f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.getTracker().update();
+        game.getHudRenderer().update();
 
         camera.update();
         batch.setProjectionMatrix(camera.combined);

@@ -57,8 +57,8 @@ public class HudRenderer {
     public HudRenderer(ReflexGame game) {
         this.batch = game.batch;
         this.shapes = game.shapeRenderer;
-        this.titleFont = game.getConfigStore().getFont("ProximaNovaBold", 16);
-        this.valueFont = game.getConfigStore().getFont("ProximaNovaRegular", 30);
+        this.titleFont = game.getFontCache().getFont("ProximaNovaBold", 16);
+        this.valueFont = game.getFontCache().getFont("ProximaNovaRegular", 30);
         this.game = game;
 
         // Every margin starts at 3 px; drawGrid enlarges them to absorb leftover pixels.
