@@ -19,7 +19,7 @@ import ru.gg.reflex.screen2.GameScreen;
 
 public class AndroidLauncher extends AndroidApplication implements Action {
 
-    private DialogManager screenApp;
+    private DialogManager dialogManager;
     private ScreenshotSharer shareHandler;
 
     /**
@@ -28,7 +28,7 @@ public class AndroidLauncher extends AndroidApplication implements Action {
      */
     public void perform() {
         EventLogger.post(new GameScreen());
-        screenApp.onPause();
+        dialogManager.onPause();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -48,8 +48,8 @@ public class AndroidLauncher extends AndroidApplication implements Action {
         setContentView(R.layout.main);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.root_view);
         // The dialog manager must exist before the sharer, which keeps a reference to it.
-        screenApp = new DialogManager(this, layout);
-        shareHandler = new ScreenshotSharer(screenApp);
+        dialogManager = new DialogManager(this, layout);
+        shareHandler = new ScreenshotSharer(dialogManager);
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useAccelerometer = false;
         cfg.useCompass = false;
@@ -69,20 +69,20 @@ public class AndroidLauncher extends AndroidApplication implements Action {
 
     protected void onDestroy() {
         // Releases dialogs while the activity is still alive, then drops the reference.
-        screenApp.release();
-        screenApp = null;
+        dialogManager.release();
+        dialogManager = null;
         super.onDestroy();
     }
 
     protected void onPause() {
-        screenApp.onStop();
+        dialogManager.onStop();
         super.onPause();
     }
 
     protected void onResume() {
         // The activity is resumed by the superclass before the dialog manager hooks run.
         super.onResume();
-        screenApp.onStart();
-        screenApp.onPause();
+        dialogManager.onStart();
+        dialogManager.onPause();
     }
 }

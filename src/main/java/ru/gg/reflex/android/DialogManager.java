@@ -58,7 +58,7 @@ public class DialogManager {
     /**
      * Shows an error dialog with no cancel listener.
      */
-    public void showCancelableProgress(String message) {
+    public void showError(String message) {
         showError(message, null);
     }
 

@@ -12,6 +12,6 @@ class SaveErrorNotifier implements Runnable {
 
     public void run() {
         // Reports SaveError to whichever listener the sharer holds when this runs.
-        task.owner.shareHandler.onStatus(SaveResult.SaveError);
+        task.owner.statusListener.onStatus(SaveResult.SaveError);
     }
 }

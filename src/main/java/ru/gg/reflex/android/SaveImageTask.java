@@ -8,18 +8,18 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 class SaveImageTask implements Runnable {
     final ScreenshotSharer owner;
-    final String text;
+    final String fileName;
     final Pixmap pixmap;
 
-    SaveImageTask(ScreenshotSharer owner, String text, Pixmap pixmap) {
+    SaveImageTask(ScreenshotSharer owner, String fileName, Pixmap pixmap) {
         this.owner = owner;
-        this.text = text;
+        this.fileName = fileName;
         this.pixmap = pixmap;
     }
 
     public void run() {
         owner.cancelSave();
-        owner.saveTask = new SaveImageAsyncTask(owner, text, pixmap);
+        owner.saveTask = new SaveImageAsyncTask(owner, fileName, pixmap);
         owner.saveTask.startTask((Object[]) new Void[0]);
     }
 }

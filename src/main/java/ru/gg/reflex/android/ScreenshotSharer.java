@@ -18,7 +18,7 @@ public class ScreenshotSharer implements ResultCallback {
     DialogManager dialogManager;
     SaveImageAsyncTask saveTask;
     String pendingText;
-    StatusListener shareHandler;
+    StatusListener statusListener;
 
     public ScreenshotSharer(DialogManager dialogManager) {
         this.dialogManager = dialogManager;
@@ -46,14 +46,14 @@ public class ScreenshotSharer implements ResultCallback {
     }
 
     /**
-     * Relies on onResult having set shareHandler before a share result arrives.
+     * Relies on onResult having set statusListener before a share result arrives.
      */
     public void onActivityResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            shareHandler.onStatus(SaveResult.Ok);
+            statusListener.onStatus(SaveResult.Ok);
         } else {
-            dialogManager.showCancelableProgress("Failed to share result");
-            shareHandler.onStatus(SaveResult.UnknownError);
+            dialogManager.showError("Failed to share result");
+            statusListener.onStatus(SaveResult.UnknownError);
         }
     }
 
@@ -61,7 +61,7 @@ public class ScreenshotSharer implements ResultCallback {
         dialogManager.showWaiting();
         // Stored before saving starts, because later steps read the listener and text from these
         // fields.
-        shareHandler = listener;
+        statusListener = listener;
         pendingText = text;
         screenshotPath = ScreenshotUtils.getScreenshotPath();
         saveScreenshot(screenshotPath);

@@ -32,12 +32,12 @@ public class ScreenshotUtils {
      * top-down.
      */
     private static Pixmap captureFrameBuffer(int x, int y, int w, int h, boolean yDown) {
-        Pixmap pixmapa = ScreenUtils.getFrameBufferPixmap(x, y, w, h);
+        Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(x, y, w, h);
 
         if (yDown) {
-            ByteBuffer pixels = pixmapa.getPixels();
+            ByteBuffer pixels = pixmap.getPixels();
 
-            // Flip the pixmapa upside down
+            // Flip the pixmap upside down
             byte[] lines = new byte[w * h * 4];
 
             // Bytes per row. For example, w = 800 gives 3200.
@@ -54,7 +54,7 @@ public class ScreenshotUtils {
             pixels.put(lines);
         }
 
-        return pixmapa;
+        return pixmap;
     }
 
     public static String getScreenshotPath() {
@@ -95,8 +95,7 @@ public class ScreenshotUtils {
             exporter.saveAsJpeg(fd, snapshot);
             return true;
         } catch (Exception e) {
-            Throwable t = e;
-            Log.debugException("got Exception while storing report to gallery", t);
+            Log.debugException("got Exception while storing report to gallery", e);
         } finally {
             snapshot.dispose();
         }

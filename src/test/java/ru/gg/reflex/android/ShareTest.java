@@ -51,7 +51,7 @@ public class ShareTest {
         GdxNativesLoader.disableNativesLoading = true;
         launcher = Robolectric.setupActivity(AndroidLauncher.class);
         sharer = (ScreenshotSharer) ((ReflexGame) launcher.getApplicationListener()).getShareHandler();
-        sharer.shareHandler = results::add;
+        sharer.statusListener = results::add;
     }
 
     /**
