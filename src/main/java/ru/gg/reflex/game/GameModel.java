@@ -73,7 +73,7 @@ public class GameModel {
         Target item = visibleTargets.get(targetIndex);
         item.x = itemCheck.x;
         item.y = itemCheck.y;
-        item.lifetime = 1000;
+        item.points = 1000;
         item.reactionTime = 10;
         item.size = 0;
         item.text = "";
@@ -175,7 +175,7 @@ public class GameModel {
         Target item = visibleTargets.get(targetIndex);
         item.x = itemCheck.x;
         item.y = itemCheck.y;
-        item.lifetime = 1000;
+        item.points = 1000;
         item.reactionTime = 10;
         item.text = itemCheck.text;
         item.size = 0;

@@ -14,7 +14,7 @@ public class Target {
     public String text = "";
     public int reactionTime;
     /** The points a hit scores, shown beside the reaction time. */
-    public int lifetime;
+    public int points;
     /** Swapped every frame while a target blinks. */
     public boolean flashing;
     /** Frames an effect has been shown. */

@@ -28,10 +28,10 @@ class GameInputHandler extends CameraInputHandler {
     }
 
     @Override
-    public boolean onTouchDown(int screenX, int screenY, int pointer, int button) {
+    public boolean onTouchDown(int x, int y, int pointer, int button) {
         // Taps are consumed even when the game is not running, so no later processor sees them.
         if (model.isRunning()) {
-            if (model.hitTarget(screenX, screenY)) {
+            if (model.hitTarget(x, y)) {
                 assets.hitSound.play();
             } else {
                 assets.missSound.play();

@@ -195,12 +195,12 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
                     font.draw(batch, text, target.x, target.y);
                     text.setLength(0);
                     text.append("-");
-                    text.append(target.lifetime);
+                    text.append(target.points);
                     font.draw(batch, text, target.x, target.y + 14);
                 } else {
                     font.setColor(Color.ORANGE);
                     text.setLength(0);
-                    text.append(target.lifetime);
+                    text.append(target.points);
                     font.draw(batch, text, target.x, target.y);
 
                     text.setLength(0);
@@ -307,7 +307,7 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
         batch.setProjectionMatrix(camera.combined);
         game.shapeRenderer.setProjectionMatrix(camera.combined);
 
-        game.getHudRenderer().update();
+        game.getHudRenderer().drawGrid();
 
         // Read before the update, so the frame that ends the game still draws the targets.
         boolean updateGame = state == GameState.Running;
@@ -363,20 +363,13 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
         }
 
         /* Compute how much time we have left, to display it. */
-        int newRoundTime = (int) (model.getGameTimeLeft() / 1000L);
-        if (newRoundTime != roundTime) {
-            roundTime = newRoundTime;
-        }
-
-        int newTotalTime = (int) (model.getRoundTimeLeft() / 1000L);
-        if (newTotalTime != totalTime) {
-            totalTime = newTotalTime;
-        }
+        totalTime = (int) (model.getGameTimeLeft() / 1000L);
+        roundTime = (int) (model.getRoundTimeLeft() / 1000L);
 
         game.getHudRenderer().showHitStats(model.getHits(), model.getMisses(),
                 model.getAccuracy());
         game.getHudRenderer().showRoundStats(model.getRound(), model.getScore(),
-                roundTime, totalTime, model.getConsecutiveMisses());
+                totalTime, roundTime, model.getConsecutiveMisses());
 
         // The stage acts and draws only in the states where a dialog can be up.
         if (state == GameState.Paused || state == GameState.GameOver) {

@@ -14,18 +14,18 @@ class MainMenuInputHandler extends CameraInputHandler {
     }
 
     @Override
-    public boolean onTouchDown(int screenX, int screenY, int pointer, int button) {
+    public boolean onTouchDown(int x, int y, int pointer, int button) {
         
         boolean handled = true;
 
         // Items are tested in order and the first hit wins.
-        if (MenuItem.NewGame.hitTest(screenX, screenY)) {
+        if (MenuItem.NewGame.hitTest(x, y)) {
             screen.logEvent("Главное меню", "Новая игра");
             screen.startGame();
-        } else if (MenuItem.Rules.hitTest(screenX, screenY)) {
+        } else if (MenuItem.Rules.hitTest(x, y)) {
             screen.logEvent("Главное меню", "Инструкции");
             screen.showRulesDialog();
-        } else if (MenuItem.RemoveAds.hitTest(screenX, screenY)) {
+        } else if (MenuItem.RemoveAds.hitTest(x, y)) {
             screen.logEvent("Главное меню", "Убрать рекламу");
             if (screen.adItem == MenuItem.RemoveAds) {
                 screen.removeAds();

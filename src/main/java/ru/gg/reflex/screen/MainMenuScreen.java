@@ -170,7 +170,7 @@ public class MainMenuScreen extends BaseScreen implements DialogListener {
         Gdx.gl.glClearColor(0, 0, 0.2f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.getHudRenderer().update();
+        game.getHudRenderer().drawGrid();
 
         camera.update();
         batch.setProjectionMatrix(camera.combined);

@@ -82,8 +82,6 @@ public class HudRenderer {
         scoreBoxHeight = 60;
         scoreBoxWidth = 60;
 
-        infoPanelWidth = 184;
-
         innerPadding = 3;
 
         roundLabelWidth = measureLabels("round: ", "score: ");
@@ -104,9 +102,8 @@ public class HudRenderer {
         return result;
     }
 
-    public void update() {
-        // Clears to the same grey as BACKGROUND_COLOR.
-        Gdx.gl.glClearColor(0.19f, 0.19f, 0.19f, 1);
+    public void drawGrid() {
+        Gdx.gl.glClearColor(BACKGROUND_COLOR.r, BACKGROUND_COLOR.g, BACKGROUND_COLOR.b, BACKGROUND_COLOR.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Spread the pixels left over by the grid between the opposite margins

@@ -18,8 +18,7 @@ public class Profiler {
         if (!StringUtils.isEmpty(message)) {
             builder.append(message).append(" duration: ");
         }
-        long duration = elapsedMillis();
-        builder.append(duration);
+        builder.append(elapsedMillis());
         builder.append(" ms");
         Log.debug("Profiler", builder.toString());
     }
