@@ -46,7 +46,7 @@ public class AndroidLauncher extends AndroidApplication implements Action {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         setContentView(R.layout.main);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.root_view);
+        RelativeLayout layout = findViewById(R.id.root_view);
         // The dialog manager must exist before the sharer, which keeps a reference to it.
         dialogManager = new DialogManager(this, layout);
         shareHandler = new ScreenshotSharer(dialogManager);

@@ -32,7 +32,7 @@ public class SkinManager {
      * The path must already be loaded as a texture.
      */
     private NinePatchDrawable createPatchDrawable(String path) {
-        Texture texture = (Texture) assetManager.get(path);
+        Texture texture = assetManager.get(path);
         // Skip the one-pixel nine-patch marker border
         int width = texture.getWidth() - 2;
         int height = texture.getHeight() - 2;

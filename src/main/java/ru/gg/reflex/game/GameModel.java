@@ -65,20 +65,20 @@ public class GameModel {
     }
 
     public void copyToVisible(int targetIndex) {
-        Target itemCheck = targets.get(targetIndex);
+        Target source = targets.get(targetIndex);
 
         for (int i = 0; visibleTargets.size < targetIndex; i++)
             visibleTargets.add(new Target());
 
         Target item = visibleTargets.get(targetIndex);
-        item.x = itemCheck.x;
-        item.y = itemCheck.y;
+        item.x = source.x;
+        item.y = source.y;
         item.points = 1000;
         item.reactionTime = 10;
         item.size = 0;
         item.text = "";
         item.state = 1;
-        item.reactionTime = (int)(itemCheck.hitTime - itemCheck.spawnTime);
+        item.reactionTime = (int)(source.hitTime - source.spawnTime);
     }
 
     public void respawn(Target target) {
@@ -167,20 +167,20 @@ public class GameModel {
     }
 
     public void copyToEffect(int targetIndex) {
-        Target itemCheck = targets.get(targetIndex);
+        Target source = targets.get(targetIndex);
 
         for (int i = 0; visibleTargets.size < targetIndex; i++)
             visibleTargets.add(new Target());
 
         Target item = visibleTargets.get(targetIndex);
-        item.x = itemCheck.x;
-        item.y = itemCheck.y;
+        item.x = source.x;
+        item.y = source.y;
         item.points = 1000;
         item.reactionTime = 10;
-        item.text = itemCheck.text;
+        item.text = source.text;
         item.size = 0;
         item.state = 1;
-        item.reactionTime = (int)(itemCheck.hitTime - itemCheck.spawnTime);
+        item.reactionTime = (int)(source.hitTime - source.spawnTime);
     }
 
     /**
