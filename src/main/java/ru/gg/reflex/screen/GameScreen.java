@@ -366,9 +366,9 @@ public class GameScreen extends BaseScreen implements DialogListener, StatusList
         totalTime = (int) (model.getGameTimeLeft() / 1000L);
         roundTime = (int) (model.getRoundTimeLeft() / 1000L);
 
-        game.getHudRenderer().showHitStats(model.getHits(), model.getMisses(),
+        game.getHudRenderer().drawStats(model.getHits(), model.getMisses(),
                 model.getAccuracy());
-        game.getHudRenderer().showRoundStats(model.getRound(), model.getScore(),
+        game.getHudRenderer().drawRoundInfo(model.getRound(), model.getScore(),
                 totalTime, roundTime, model.getConsecutiveMisses());
 
         // The stage acts and draws only in the states where a dialog can be up.

@@ -149,7 +149,7 @@ public class HudRenderer {
         shapes.end();
     }
 
-    public void showHitStats(int hits, int misses, int accuracy) {
+    public void drawStats(int hits, int misses, int accuracy) {
         shapes.begin(ShapeType.Filled);
         shapes.setColor(Color.WHITE);
         // The white fill is 1 px larger than the panel so the border drawn next sits inside it.
@@ -193,7 +193,7 @@ public class HudRenderer {
         batch.end();
     }
 
-    public void showRoundStats(int round, int score, int hits, int misses, int lifes) {
+    public void drawRoundInfo(int round, int score, int hits, int misses, int lifes) {
         shapes.begin(ShapeType.Filled);
         shapes.setColor(Color.WHITE);
         shapes.rect(ReflexGame.VIRTUAL_WIDTH - rightMargin - infoPanelWidth, ReflexGame.VIRTUAL_HEIGHT - bottomMargin - timerHeight,
